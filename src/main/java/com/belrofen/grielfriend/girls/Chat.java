@@ -174,6 +174,13 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 	}
 	
 	/**
+	 * Puts the banner into the chat's banner slot, as the other screens do.
+	 */
+	private void loadAds() {
+		addBanner((LinearLayout)findViewById(R.id.hueco_banner));
+	}
+	
+	/**
 	 * Re-encodes the stored avatar as PNG in place and shows it. Nothing happens when no avatar
 	 * has been saved yet.
 	 */
