@@ -1,0 +1,6 @@
+package com.belrofen.grielfriend.girls.bot;
+
+public interface ChatSessionFactory {
+
+	Responder createSession();
+}
