@@ -9,9 +9,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -41,7 +39,7 @@ public class BotServer {
 
 	private static void handle(HttpExchange exchange) throws IOException {
 		String text = "";
-		for (String field : read(exchange.getRequestBody()).split("&")) {
+		for (String field : new String(exchange.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
 			if (field.startsWith("text=")) {
 				text = URLDecoder.decode(field.substring(5), "UTF-8").trim();
 			}
@@ -61,15 +59,5 @@ public class BotServer {
 			reply.append(reply.length() == 0 ? "" : " ").append(swapped == null ? word : swapped);
 		}
 		return Character.toUpperCase(reply.charAt(0)) + reply.substring(1) + "?";
-	}
-
-	private static String read(InputStream in) throws IOException {
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = in.read(buffer)) > 0) {
-			body.write(buffer, 0, length);
-		}
-		return body.toString("UTF-8");
 	}
 }
