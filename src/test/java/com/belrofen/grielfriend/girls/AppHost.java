@@ -82,7 +82,7 @@ abstract class AppHost {
 	/** Runs the main looper, while background work goes on, until done holds or 10 s pass. */
 	static boolean await(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			Thread.sleep(100);
 		}
 		return done.getAsBoolean();
