@@ -182,7 +182,7 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 	
 	/**
 	 * Re-encodes the stored avatar as PNG in place and shows it. Nothing happens when no avatar
-	 * has been saved yet.
+	 * has been saved yet, or when the stored file can't be decoded.
 	 */
 	private void reloadAvatar() {
 		/*
@@ -191,6 +191,9 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 		File localObject = new File(path);
 		if(localObject.exists()){
 			Bitmap tmp = BitmapFactory.decodeFile(path);
+			if(tmp == null){
+				return;
+			}
 			try {
 				FileOutputStream to = new FileOutputStream(path);
 				tmp.compress(Bitmap.CompressFormat.PNG, 100, to);
@@ -269,6 +272,9 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 				 * Put the new image to my avatar in chat profile
 				 */
 				Bitmap tmp = BitmapFactory.decodeFile(path);
+				if(tmp == null){
+					return;
+				}
 				try {
 					FileOutputStream to = new FileOutputStream(path);
 					tmp.compress(Bitmap.CompressFormat.PNG, 100, to);
@@ -303,7 +309,10 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 			//Scale if is need it
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = getResources().getDisplayMetrics().widthPixels > 480 || getResources().getDisplayMetrics().heightPixels > 480 ? 1 : 2;
-			Bitmap tmp = BitmapFactory.decodeFile(path);			
+			Bitmap tmp = BitmapFactory.decodeFile(path);
+			if(tmp == null){
+				return;
+			}
 			File hola = new File(path);
 			
 			//Convert extension if is need it

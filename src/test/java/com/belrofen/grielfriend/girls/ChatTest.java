@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -132,5 +134,20 @@ public class ChatTest extends AppHost {
 		Bitmap again = avatar(launchWithMaria());
 		assertEquals(300, again.getWidth());
 		assertEquals(300, again.getHeight());
+	}
+
+	@Test
+	public void aPickThatIsNoImageOpensNoCropperAndTheChatStillStartsWithTheFileKept() throws Exception {
+		Chat chat = launchWithMaria();
+		Uri picked = Uri.parse("content://media/external/files/2");
+		shadowOf(app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("no image".getBytes()));
+		chat.findViewById(R.id.miniaturauser).performClick();
+		IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+		shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		assertNull(shadowOf(chat).getNextStartedActivityForResult());
+
+		chat = launchWithMaria();
+		assertEquals(R.drawable.avatar_default, shadowOf(((ImageView) chat.findViewById(R.id.miniaturauser)).getDrawable()).getCreatedFromResId());
+		assertEquals(8, new File(Environment.getExternalStorageDirectory(), "VirtualGirlfriend/Temp/Temp.png").length());
 	}
 }
