@@ -309,7 +309,7 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 			//Scale if is need it
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = getResources().getDisplayMetrics().widthPixels > 480 || getResources().getDisplayMetrics().heightPixels > 480 ? 1 : 2;
-			Bitmap tmp = BitmapFactory.decodeFile(path);
+			Bitmap tmp = BitmapFactory.decodeFile(path, options);
 			if(tmp == null){
 				return;
 			}

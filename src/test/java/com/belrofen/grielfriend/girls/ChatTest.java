@@ -128,12 +128,14 @@ public class ChatTest extends AppHost {
 		assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
 		assertTrue(cropper.isFinishing());
 		shadowOf(chat).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-		assertEquals(300, avatar(chat).getWidth());
-		assertEquals(300, avatar(chat).getHeight());
+		// The 320x470 screen decodes at half size: 150x75 is doubled to 300x150 and cropped to
+		// 150x150, which the crop result again halves and doubles.
+		assertEquals(150, avatar(chat).getWidth());
+		assertEquals(150, avatar(chat).getHeight());
 
 		Bitmap again = avatar(launchWithMaria());
-		assertEquals(300, again.getWidth());
-		assertEquals(300, again.getHeight());
+		assertEquals(150, again.getWidth());
+		assertEquals(150, again.getHeight());
 	}
 
 	@Test
