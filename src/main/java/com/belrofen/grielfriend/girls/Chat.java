@@ -222,6 +222,9 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 		super.onResume();
 		
 		//Alert sound
+		if(mp != null){
+			mp.release();
+		}
 		mp = MediaPlayer.create(this,R.raw.alert);
 		
 		if(!isOnline()) {
