@@ -152,7 +152,7 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 		 */
 		BotFactory bf = new BotFactory();
 		// A failure here is only logged. chatResponder then stays null, and each reply task fails
-		// inside its own try and adds no reply.
+		// inside its own try, adds no reply and shows the disconnected notice.
 		try {
 			ChatSessionFactory mClever = bf.create(BotBackend.CLEVERBOT);
 			chatMessage = new ChatMessage();
@@ -421,6 +421,8 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 	 */
 	private class BotReplyTask extends AsyncTask<Void, String, Void> {
 
+		private boolean failed;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -438,6 +440,7 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 				publishProgress(s.getText());
 			} catch (Exception e) {
 				e.printStackTrace();
+				failed = true;
 			}
 			return null;
 		}
@@ -474,6 +477,9 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			pregunta.setEnabled(true);
+			if(failed){
+				Toast.makeText(Chat.this, getResources().getString(R.string.disconected), Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 }
