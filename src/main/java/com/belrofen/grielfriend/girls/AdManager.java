@@ -62,6 +62,7 @@ public class AdManager {
 			
 			@Override
 			public void onAdClosed() { // Cuando se cierra el anuncio ->
+				interstitialLoaded = false;
 				AdRequest adRequest = new AdRequest.Builder().build();
 				interstitialAd.loadAd(adRequest); // Volvemos a cargar otro anuncio y esta misma clase escuchará sus eventos
 			}
