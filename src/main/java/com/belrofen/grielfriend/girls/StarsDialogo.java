@@ -2,6 +2,7 @@ package com.belrofen.grielfriend.girls;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -74,7 +75,11 @@ public class StarsDialogo extends Activity implements View.OnClickListener {
 	}
 	
 	public void openMarketPage(){
-		startActivity(new Intent(android.content.Intent.ACTION_VIEW,Uri.parse("market://details?id=com.belrofen.grielfriend.girls")));
+		try {
+			startActivity(new Intent(android.content.Intent.ACTION_VIEW,Uri.parse("market://details?id=com.belrofen.grielfriend.girls")));
+		} catch (ActivityNotFoundException e) {
+			// No app store on the device: the dialog just closes.
+		}
 		// Finishing returns the user to LanguageSelector, where the next tap opens the girl
 		// selector.
 		finish();
