@@ -2,6 +2,7 @@ package com.belrofen.grielfriend.girls;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -185,7 +186,7 @@ public class Aviso2 extends Activity implements View.OnClickListener{
 	/**
 	 * Opens Aviso.noticeUrl with a VIEW intent. Request code 1 makes onActivityResult move on to
 	 * the chat when the user comes back. If parsing or launching throws, a bare VIEW intent is
-	 * tried instead.
+	 * tried instead, and when nothing opens that either the chat opens at once.
 	 */
 	public void openLink() {
 		Intent localIntent = new Intent("android.intent.action.VIEW");
@@ -197,7 +198,11 @@ public class Aviso2 extends Activity implements View.OnClickListener{
 		}
 		catch (Exception localException)
 		{
-			startActivityForResult(new Intent("android.intent.action.VIEW"), 1);
+			try {
+				startActivityForResult(new Intent("android.intent.action.VIEW"), 1);
+			} catch (ActivityNotFoundException e) {
+				openChat();
+			}
 		}
 	}
 	
