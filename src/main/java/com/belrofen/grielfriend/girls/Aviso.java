@@ -42,11 +42,6 @@ public class Aviso extends Activity implements View.OnClickListener {
 	String interstitialSec;
 	public static String noticeUrl = null;
 	private SharedPreferences prefs;
-	/******************Placeholders******************/
-	private String unusedText = "";
-	private String unusedLabel = "";
-	private String unusedValue = "";
-	private int unusedCounter = 0;
 	
 	@SuppressLint("NewApi")
 	@Override
