@@ -252,14 +252,14 @@ public class Aviso extends Activity implements View.OnClickListener {
 	}
 	
 	private boolean isNetworkAvailable(Activity activity) {
-		boolean a = false;
+		boolean available = false;
 		ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		// A network counts only when it is both available and connected.
 		if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
-			a = true;
+			available = true;
 		}
-		return a;
+		return available;
 	}
 	
 	public void scheduleBootReceiver() {
