@@ -189,17 +189,17 @@ public class Aviso2 extends Activity implements View.OnClickListener{
 	 * tried instead, and when nothing opens that either the chat opens at once.
 	 */
 	public void openLink() {
-		Intent localIntent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		try
 		{
-		  localIntent.setData(Uri.parse(Aviso.noticeUrl));
-		  startActivityForResult(localIntent, 1);
+		  intent.setData(Uri.parse(Aviso.noticeUrl));
+		  startActivityForResult(intent, 1);
 		  return;
 		}
-		catch (Exception localException)
+		catch (Exception ex)
 		{
 			try {
-				startActivityForResult(new Intent("android.intent.action.VIEW"), 1);
+				startActivityForResult(new Intent(Intent.ACTION_VIEW), 1);
 			} catch (ActivityNotFoundException e) {
 				openChat();
 			}
@@ -211,9 +211,9 @@ public class Aviso2 extends Activity implements View.OnClickListener{
 	 * Only request code 1 is handled. Returning from the link with any result code continues to
 	 * the chat.
 	 */
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		if (paramInt1 == 1) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1) {
 			openChat();
 		}
 	}
