@@ -216,19 +216,19 @@ public class Aviso extends Activity implements View.OnClickListener {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		try {
 			intent.setData(Uri.parse(noticeUrl));
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, requestCode);
 		} catch (Exception e) {
 			Intent noWeb = new Intent(Intent.ACTION_VIEW);
-			startActivityForResult(noWeb, 1);
+			startActivityForResult(noWeb, requestCode);
 		}
 	}
 	
 	/**
-	 * Request code 1 comes from openUrl, so returning from the viewer continues to Principal.
+	 * Aviso.requestCode comes from openUrl, so returning from the viewer continues to Principal.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1) {
+		if (requestCode == Aviso.requestCode) {
 			openMain();
 		}
 	}

@@ -184,7 +184,7 @@ public class Aviso2 extends Activity implements View.OnClickListener{
 	}
 	
 	/**
-	 * Opens Aviso.noticeUrl with a VIEW intent. Request code 1 makes onActivityResult move on to
+	 * Opens Aviso.noticeUrl with a VIEW intent. Aviso.requestCode makes onActivityResult move on to
 	 * the chat when the user comes back. If parsing or launching throws, a bare VIEW intent is
 	 * tried instead, and when nothing opens that either the chat opens at once.
 	 */
@@ -193,13 +193,13 @@ public class Aviso2 extends Activity implements View.OnClickListener{
 		try
 		{
 		  intent.setData(Uri.parse(Aviso.noticeUrl));
-		  startActivityForResult(intent, 1);
+		  startActivityForResult(intent, Aviso.requestCode);
 		  return;
 		}
 		catch (Exception ex)
 		{
 			try {
-				startActivityForResult(new Intent(Intent.ACTION_VIEW), 1);
+				startActivityForResult(new Intent(Intent.ACTION_VIEW), Aviso.requestCode);
 			} catch (ActivityNotFoundException e) {
 				openChat();
 			}
@@ -208,12 +208,12 @@ public class Aviso2 extends Activity implements View.OnClickListener{
 	
 
 	/**
-	 * Only request code 1 is handled. Returning from the link with any result code continues to
+	 * Only Aviso.requestCode is handled. Returning from the link with any result code continues to
 	 * the chat.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1) {
+		if (requestCode == Aviso.requestCode) {
 			openChat();
 		}
 	}
