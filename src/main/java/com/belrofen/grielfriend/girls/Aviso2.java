@@ -24,11 +24,11 @@ public class Aviso2 extends Activity implements View.OnClickListener{
 	String name;
 	int miniature;
 	
-	private String s = "";
-	private String s1 = "";
-	private String s2 = "";
-	private TextView tv;
-	private TextView tv1;
+	private String title = "";
+	private String message = "";
+	private String buttonText = "";
+	private TextView titleView;
+	private TextView messageView;
 	private Button okBtn;
 	private SharedPreferences prefs;
 	private ImageView closeBtn;
@@ -69,98 +69,98 @@ public class Aviso2 extends Activity implements View.OnClickListener{
 	public void showNotice() {
 		// setFinishOnTouchOutside exists only from API 11. The guard keeps older devices off it,
 		// and the annotation quiets lint about it.
-		if (Build.VERSION.SDK_INT>=11) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
 			setFinishOnTouchOutside(false);
 		}
 		setContentView(R.layout.aviso);
 		// Only noticeType "1" gives the new-version text. Any other value, including null, gives
 		// the recommend-another-app text.
 		if ("1".equals(Aviso.noticeType)) {
-			s = "Oops";
-			s1 = "There is a new version available more optimized for Android > 2.3 and have more features \nDonwload the new version\nIts FREE";
+			title = "Oops";
+			message = "There is a new version available more optimized for Android > 2.3 and have more features \nDonwload the new version\nIts FREE";
 			// These are substring checks with no else, so a later match overwrites an earlier one.
 			// When nothing matches, the English text stays.
 			if (Aviso.deviceLocale.contains("es")) {
-				s1 = "Hay una nueva version disponible mas optimizada para Android > 2.3 y tiene mas opciones.\nDescarga la nueva version\nEs Gratis !";
+				message = "Hay una nueva version disponible mas optimizada para Android > 2.3 y tiene mas opciones.\nDescarga la nueva version\nEs Gratis !";
 			}
 			if (Aviso.deviceLocale.contains("fr")) {
-				s1 = "Une nouvelle version améliorée avec plus d'options est disponible pour Android > 2.3.\nTélécharge la nouvelle version.\nC'est gratuit !";
+				message = "Une nouvelle version améliorée avec plus d'options est disponible pour Android > 2.3.\nTélécharge la nouvelle version.\nC'est gratuit !";
 			}
 			if (Aviso.deviceLocale.contains("ru")) {
-				s1 = "Существует новая версия более оптимальная для Андроида >2.3 имеет больше инструментов.\nСкачай новую версию бесплатно.!";
+				message = "Существует новая версия более оптимальная для Андроида >2.3 имеет больше инструментов.\nСкачай новую версию бесплатно.!";
 			}
 			if (Aviso.deviceLocale.contains("it")) {
-				s1 = "É disponibile una nuova versione ottimizzata per Android > 2.3 possiede piú strumenti\nScarica la nuova versione.\nè gratis!";
+				message = "É disponibile una nuova versione ottimizzata per Android > 2.3 possiede piú strumenti\nScarica la nuova versione.\nè gratis!";
 			}
 			if (Aviso.deviceLocale.contains("uk")) {
-				s1 = "\u0414\u043e\u0441\u0442\u0443\u043f\u043d\u0430 \u043d\u043e\u0432\u0430, \u0431i\u043b\u044c\u0448 \u043e\u043f\u0442\u0438\u043ci\u0437\u043e\u0432\u0430\u043d\u0430 \u0432\u0435\u0440\u0441i\u044f \u0434\u043b\u044f \u0410\u043d\u0434\u0440\u043ei\u0434 >  2.3 \u044f\u043a\u0430 \u043c\u0430\u044d \u0431i\u043b\u044c\u0448\u0435 \u0438\u043d\u0441\u0442\u0440\u0443\u043c\u0435\u043d\u0442i\u0432.\n\u0417\u0430\u0432\u0430\u043d\u0442\u0430\u0436\u0443\u0439 \u043d\u043e\u0432\u0443 \u0432\u0435\u0440\u0441i\u044e.";
+				message = "\u0414\u043e\u0441\u0442\u0443\u043f\u043d\u0430 \u043d\u043e\u0432\u0430, \u0431i\u043b\u044c\u0448 \u043e\u043f\u0442\u0438\u043ci\u0437\u043e\u0432\u0430\u043d\u0430 \u0432\u0435\u0440\u0441i\u044f \u0434\u043b\u044f \u0410\u043d\u0434\u0440\u043ei\u0434 >  2.3 \u044f\u043a\u0430 \u043c\u0430\u044d \u0431i\u043b\u044c\u0448\u0435 \u0438\u043d\u0441\u0442\u0440\u0443\u043c\u0435\u043d\u0442i\u0432.\n\u0417\u0430\u0432\u0430\u043d\u0442\u0430\u0436\u0443\u0439 \u043d\u043e\u0432\u0443 \u0432\u0435\u0440\u0441i\u044e.";
 			}
 			if (Aviso.deviceLocale.contains("tr")) {
-				s1 = "Daha fazla Android> 2.3 daha fazla araç var için optimize edilmiş mevcut yeni bir sürümü var.\nYeni sürümünü indirin.\nBu Bedava var.";
+				message = "Daha fazla Android> 2.3 daha fazla araç var için optimize edilmiş mevcut yeni bir sürümü var.\nYeni sürümünü indirin.\nBu Bedava var.";
 			}
 			if (Aviso.deviceLocale.contains("pl")) {
-				s1 = "Jest nowa , zoptymalizowana  wersja dla systemu Android> 2.3 ma więcej narzędzi.\nPobierz nową wersję.\nZa darmo";
+				message = "Jest nowa , zoptymalizowana  wersja dla systemu Android> 2.3 ma więcej narzędzi.\nPobierz nową wersję.\nZa darmo";
 			}
 			if (Aviso.deviceLocale.contains("bg")) {
-				s1 = "Налице е нова  оптимизирана версия за Android> 2.3 има повече инструменти.\nИзтеглете новата версия.\nБезплатно.";
+				message = "Налице е нова  оптимизирана версия за Android> 2.3 има повече инструменти.\nИзтеглете новата версия.\nБезплатно.";
 			}
 			if (Aviso.deviceLocale.contains("pt")) {
-				s1 = "Há uma nova versão disponível mais otimizado para Android> 2.3 e tem mais opções\nBaixe a nova versão\nÉ grátis!";
+				message = "Há uma nova versão disponível mais otimizado para Android> 2.3 e tem mais opções\nBaixe a nova versão\nÉ grátis!";
 			}
 			if (Aviso.deviceLocale.contains("de")) {
-				s1 = "Es gibt eine neue Version optimiert für Android> 2.3 verfügbar, die weitere Optionen hast.\nDownloaden Sie die neue Version\nEs ist kostenlos!";
+				message = "Es gibt eine neue Version optimiert für Android> 2.3 verfügbar, die weitere Optionen hast.\nDownloaden Sie die neue Version\nEs ist kostenlos!";
 			}
-			s2 = "OK";
+			buttonText = "OK";
 		} else {
-			s = "Stop";
-			s1 = "You need to download this other application if you like free applications.\nWe recommend it";
+			title = "Stop";
+			message = "You need to download this other application if you like free applications.\nWe recommend it";
 			if (Aviso.deviceLocale.contains("es")) {
-				s1 = "Tú necesitas descargar esta otra aplicacion si te gustan las aplicaciones gratuitas .\nTe la recomendamos";
+				message = "Tú necesitas descargar esta otra aplicacion si te gustan las aplicaciones gratuitas .\nTe la recomendamos";
 			}
 			if (Aviso.deviceLocale.contains("fr")) {
-				s1 = "Vous devez télécharger cette autre application si vous aimez les applications gratuites.\nNous recommandons";
+				message = "Vous devez télécharger cette autre application si vous aimez les applications gratuites.\nNous recommandons";
 			}
 			if (Aviso.deviceLocale.contains("ru")) {
-				s1 = "Вы должны скачать этот другое приложение, если Вам нравится бесплатных приложений.\nМы рекомендуем его";
+				message = "Вы должны скачать этот другое приложение, если Вам нравится бесплатных приложений.\nМы рекомендуем его";
 			}
 			if (Aviso.deviceLocale.contains("it")) {
-				s1 = "È necessario scaricare altre applicazioni, se volete applicazioni gratuite.\nLo consigliamo";
+				message = "È necessario scaricare altre applicazioni, se volete applicazioni gratuite.\nLo consigliamo";
 			}
 			if (Aviso.deviceLocale.contains("uk")) {
-				s1 = "\u0412\u0438 \u043f\u043e\u0432\u0438\u043d\u043d\u0456 \u0437\u0430\u0432\u0430\u043d\u0442\u0430\u0436\u0438\u0442\u0438 \u0446\u0435\u0439 \u0456\u043d\u0448\u0438\u0439 \u0434\u043e\u0434\u0430\u0442\u043e\u043a, \u044f\u043a\u0449\u043e \u0412\u0430\u043c \u043f\u043e\u0434\u043e\u0431\u0430\u0454\u0442\u044c\u0441\u044f \u0431\u0435\u0437\u043a\u043e\u0448\u0442\u043e\u0432\u043d\u0438\u0445 \u0434\u043e\u0434\u0430\u0442\u043a\u0456\u0432.\n\u041c\u0438 \u0440\u0435\u043a\u043e\u043c\u0435\u043d\u0434\u0443\u0454\u043c\u043e \u0439\u043e\u0433\u043e";
+				message = "\u0412\u0438 \u043f\u043e\u0432\u0438\u043d\u043d\u0456 \u0437\u0430\u0432\u0430\u043d\u0442\u0430\u0436\u0438\u0442\u0438 \u0446\u0435\u0439 \u0456\u043d\u0448\u0438\u0439 \u0434\u043e\u0434\u0430\u0442\u043e\u043a, \u044f\u043a\u0449\u043e \u0412\u0430\u043c \u043f\u043e\u0434\u043e\u0431\u0430\u0454\u0442\u044c\u0441\u044f \u0431\u0435\u0437\u043a\u043e\u0448\u0442\u043e\u0432\u043d\u0438\u0445 \u0434\u043e\u0434\u0430\u0442\u043a\u0456\u0432.\n\u041c\u0438 \u0440\u0435\u043a\u043e\u043c\u0435\u043d\u0434\u0443\u0454\u043c\u043e \u0439\u043e\u0433\u043e";
 			}
 			if (Aviso.deviceLocale.contains("tr")) {
-				s1 = "Sen ücretsiz uygulamalar isterseniz bu diğer uygulamayı indirmeniz gerekir.\nBiz bunu tavsiye";
+				message = "Sen ücretsiz uygulamalar isterseniz bu diğer uygulamayı indirmeniz gerekir.\nBiz bunu tavsiye";
 			}
 			if (Aviso.deviceLocale.contains("pl")) {
-				s1 = "Należy pobrać tę inną aplikację, jeśli lubisz darmowe aplikacje.\nPolecamy";
+				message = "Należy pobrać tę inną aplikację, jeśli lubisz darmowe aplikacje.\nPolecamy";
 			}
 			if (Aviso.deviceLocale.contains("bg")) {
-				s1 = "Вие трябва да изтеглите тази друга заявка, ако искате безплатни приложения.\nНие го препоръчвам";
+				message = "Вие трябва да изтеглите тази друга заявка, ако искате безплатни приложения.\nНие го препоръчвам";
 			}
 			if (Aviso.deviceLocale.contains("pt")) {
-				s1 = "Você precisa baixar este outro aplicativo se você gosta de aplicações gratuitas.\nRecomendamos";
+				message = "Você precisa baixar este outro aplicativo se você gosta de aplicações gratuitas.\nRecomendamos";
 			}
 			if (Aviso.deviceLocale.contains("de")) {
-				s1 = "Sie müssen diese andere Anwendung herunterladen, wenn Sie kostenlose Anwendungen wie.\nWir empfehlen";
+				message = "Sie müssen diese andere Anwendung herunterladen, wenn Sie kostenlose Anwendungen wie.\nWir empfehlen";
 			}
-			s2 = "OK";
+			buttonText = "OK";
 		}  
-		tv = (TextView)findViewById(R.id.titulo);
-		tv1 = (TextView)findViewById(R.id.contenido);
+		titleView = (TextView)findViewById(R.id.titulo);
+		messageView = (TextView)findViewById(R.id.contenido);
 		okBtn = (Button)findViewById(R.id.ok);
 		closeBtn = (ImageView)findViewById(R.id.button_close);
-		tv.setText(s);
-		tv1.setText(s1);
-		okBtn.setText(s2);
+		titleView.setText(title);
+		messageView.setText(message);
+		okBtn.setText(buttonText);
 		okBtn.setOnClickListener(this);
 		closeBtn.setOnClickListener(this);
 		// For the first 2000 ms the close icon is hidden and unclickable, so the only ways out are
 		// OK or Back.
 		closeBtn.setVisibility(View.GONE);
 		closeBtn.setClickable(false);
-		Handler d = new Handler();
-		d.postDelayed(new Runnable()
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable()
 		{
 			public void run()
 			{
