@@ -55,8 +55,8 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 	private EditText pregunta;
 	private ListView lv;
 	private ArrayList<LabelItem> values;
-	private BotListAdapter ad;
-	private String cr;
+	private BotListAdapter adapter;
+	private String lastMessage;
 	private TextView chica;
 	private Responder chatResponder;
 	private ChatMessage chatMessage;
@@ -94,17 +94,17 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 		 * Initiate the empty conversation list
 		 */
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LinearLayout tableView;	
-		tableView = (LinearLayout) inflater.inflate(R.layout.detalle_chatvacio, null);
+		LinearLayout emptyHeader;	
+		emptyHeader = (LinearLayout) inflater.inflate(R.layout.detalle_chatvacio, null);
 		// The empty-chat layout is a list header, so lv.getCount() includes it. getCount() - 1
 		// still lands on the newest message.
-		lv.addHeaderView(tableView);
+		lv.addHeaderView(emptyHeader);
 		
 		/*
 		 * Initialize chat adapter
 		 */
-		ad = new BotListAdapter(this, values);
-		lv.setAdapter(ad);
+		adapter = new BotListAdapter(this, values);
+		lv.setAdapter(adapter);
 		loadAds();
 		
 		/*
@@ -150,14 +150,14 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 		/*
 		 * Load chat profile and create the bot session
 		 */
-		BotFactory bf = new BotFactory();
+		BotFactory botFactory = new BotFactory();
 		// A failure here is only logged. chatResponder then stays null, and each reply task fails
 		// inside its own try, adds no reply and shows the disconnected notice.
 		try {
-			ChatSessionFactory mClever = bf.create(BotBackend.CLEVERBOT);
+			ChatSessionFactory cleverbot = botFactory.create(BotBackend.CLEVERBOT);
 			chatMessage = new ChatMessage();
 			chatMessage.setParts(new String[]{"novia","español"});
-			chatResponder = mClever.createSession();
+			chatResponder = cleverbot.createSession();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -188,8 +188,8 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 		/*
 		 * Show my avatar selected in gallery before
 		 */
-		File localObject = new File(path);
-		if(localObject.exists()){
+		File avatarFile = new File(path);
+		if(avatarFile.exists()){
 			Bitmap tmp = BitmapFactory.decodeFile(path);
 			if(tmp == null){
 				return;
@@ -261,14 +261,14 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 	 * normalised below, and only code 2 then opens the cropper, so the flow is 2, then crop, then
 	 * 3.
 	 */
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
-		if(paramInt2 == Activity.RESULT_OK) {
-			if(paramInt1 == 3){
+		if(resultCode == Activity.RESULT_OK) {
+			if(requestCode == 3){
 				// A crop result without "image-path" is dropped, skipping the normalisation below
 				// as well.
-				if(paramIntent.getStringExtra("image-path") == null){
+				if(data.getStringExtra("image-path") == null){
 					return;
 				}
 				/*
@@ -288,8 +288,8 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 					e.printStackTrace();
 				}
 				userAvatar.setImageBitmap(tmp);
-			} else if(paramInt1 == 2){
-				Uri selectedImage = paramIntent.getData();
+			} else if(requestCode == 2){
+				Uri selectedImage = data.getData();
 				try {
 					File tempGallery = new File(path);
 					InputStream is = getContentResolver().openInputStream(selectedImage);
@@ -316,7 +316,7 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 			if(tmp == null){
 				return;
 			}
-			File hola = new File(path);
+			File avatarFile = new File(path);
 			
 			//Convert extension if is need it
 			try {
@@ -335,7 +335,7 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 				// Recycling is done before the write because the encoded bytes are already held in
 				// bos.
 				tmp.recycle();
-				FileOutputStream fos = new FileOutputStream(hola);
+				FileOutputStream fos = new FileOutputStream(avatarFile);
 				fos.write(bos.toByteArray());
 				fos.close();
 			} catch (IOException e) {
@@ -345,7 +345,7 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 			/*
 			 * Show my chat avatar crop if user select the image in gallery
 			 */
-			if(paramInt1 != 3){
+			if(requestCode != 3){
 				Intent intent = new Intent(this,CropImage.class);
 				intent.putExtra("image-path", path);
 				intent.putExtra("scale", false);
@@ -365,10 +365,10 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 			/**
 			 * Get the last message content and add to values sending indicator
 			 */
-			cr = pregunta.getText().toString();
+			lastMessage = pregunta.getText().toString();
 			// The user's line is added before the task starts, so it always appears above the
-			// reply. The task reads cr in the background.
-			values.add(new LabelItem(cr,R.layout.detalle_user,R.id.tv_user));
+			// reply. The task reads lastMessage in the background.
+			values.add(new LabelItem(lastMessage,R.layout.detalle_user,R.id.tv_user));
 			/**
 			 * Send the question to bot and wait
 			 */
@@ -377,7 +377,7 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 			 * Erase the input and set to adapter
 			 */
 			pregunta.setText("");
-			ad.notifyDataSetChanged();
+			adapter.notifyDataSetChanged();
 			lv.setSelection(lv.getCount() -1);
 		}
 	}
@@ -435,9 +435,9 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 		protected Void doInBackground(Void... params) {			
 			try {
 				// One ChatMessage is reused for every request. Its parts are set once in onCreate.
-				chatMessage.setText(cr);
-				ChatMessage s = chatResponder.respond(chatMessage);
-				publishProgress(s.getText());
+				chatMessage.setText(lastMessage);
+				ChatMessage reply = chatResponder.respond(chatMessage);
+				publishProgress(reply.getText());
 			} catch (Exception e) {
 				e.printStackTrace();
 				failed = true;
@@ -452,7 +452,7 @@ public class Chat extends BaseAdActivity implements View.OnClickListener{
 			try {
 				// Replies may contain HTML, which is reduced to plain text before display.
 				Chat.this.values.add(new LabelItem(Html.fromHtml(botReply).toString(),R.layout.detalle_bot,R.id.tv_user));
-				ad.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 				lv.setSelection(lv.getCount() -1);
 				//Alert sound
 				if(mp!=null){
