@@ -23,10 +23,10 @@ public class GirlInfo extends BaseAdActivity implements View.OnClickListener{
 		/*
 		 * Charge the profile of the selected girl
 		 */
-		ImageView id= (ImageView) findViewById(R.id.enviar);
+		ImageView profileCard= (ImageView) findViewById(R.id.enviar);
 		// The "ficha" extra must hold the drawable resource id of the selected girl's profile
 		// card.
-		id.setImageResource(this.getIntent().getExtras().getInt("ficha"));
+		profileCard.setImageResource(this.getIntent().getExtras().getInt("ficha"));
 		/*
 		 * Exit button
 		 */
