@@ -39,11 +39,11 @@ public class ReceiverNotification extends BroadcastReceiver {
 		
 		builder.setContentIntent(contentIntent);
 		
-		NotificationManager mNotMng = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		// The fixed id 1 means each new notification replaces the previous one instead of
 		// stacking.
-		mNotMng.notify(1, builder.build());
+		notificationManager.notify(1, builder.build());
 		
 	}
 
