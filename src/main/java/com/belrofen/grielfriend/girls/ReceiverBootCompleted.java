@@ -18,10 +18,8 @@ public class ReceiverBootCompleted extends BroadcastReceiver {
 		PendingIntent repeatIntent = PendingIntent.getBroadcast(context, 2, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		
-		// 24*60*60*1000 = 86,400,000 ms, one day. Five days is 432,000,000 ms, which still fits in
-		// an int.
-		alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+24*60*60*1000, dailyIntent); // Mañana
-		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+5*24*60*60*1000, 5*24*60*60*1000, repeatIntent); // Dentro de 5 días, y cada 5 días
+		alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+AlarmManager.INTERVAL_DAY, dailyIntent); // Mañana
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+5*AlarmManager.INTERVAL_DAY, 5*AlarmManager.INTERVAL_DAY, repeatIntent); // Dentro de 5 días, y cada 5 días
 		
 	}
 
