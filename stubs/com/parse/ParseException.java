@@ -7,7 +7,6 @@ import org.json.JSONObject;
 public class ParseException extends Exception {
 
 	public static final int CONNECTION_FAILED = 100;
-	public static final int OBJECT_NOT_FOUND = 101;
 
 	private int code;
 

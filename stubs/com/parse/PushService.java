@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Parse Android SDK's PushService. Push is a device service and is not rebuilt:
- * this only keeps the activity that a push would open.
+ * no push arrives, so the activity that one would open is not kept.
  */
 package com.parse;
 
@@ -9,9 +9,6 @@ import android.content.Context;
 
 public class PushService {
 
-	static Class<? extends Activity> defaultPushCallback;
-
 	public static void setDefaultPushCallback(Context context, Class<? extends Activity> cls) {
-		defaultPushCallback = cls;
 	}
 }
